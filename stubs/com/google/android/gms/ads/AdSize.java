@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (not served by Maven Central).
+package com.google.android.gms.ads;
+
+public class AdSize
+{
+	public AdSize(int width, int height)
+	{
+	}
+}

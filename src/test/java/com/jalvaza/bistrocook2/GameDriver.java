@@ -66,12 +66,14 @@ final class GameDriver {
 		game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		game.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		frame(50);
+		idle();
 	}
 
 	void key(int keyCode) {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		frame(50);
+		idle();
 	}
 
 	/** Builds the activity the game started last, which must be of the given class. */

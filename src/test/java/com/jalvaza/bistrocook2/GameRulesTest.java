@@ -177,7 +177,7 @@ public class GameRulesTest {
 
 		d.play(5000);
 		d.key(KeyEvent.KEYCODE_BACK);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();	// Quit
+		OptionsAndPauseTest.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);	// Quit
 		d.startRound(R.id.Button_NewGame_Easy);
 		assertTrue(g.bDrawContinueGameScreen);
 		assertEquals(20, g.totalScore);

@@ -4,6 +4,7 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -42,8 +43,10 @@ public class AppOpenAd
 		contentCallback = callback;
 	}
 
+	/** Nothing to draw here: the showing is logged and reported. */
 	public void show(Activity activity)
 	{
+		Log.i("AppOpenAd", "shown on " + activity.getClass().getSimpleName());
 		MobileAds.post(new Runnable() {
 			@Override
 			public void run() {

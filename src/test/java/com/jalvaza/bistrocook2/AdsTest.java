@@ -1,0 +1,85 @@
+package com.jalvaza.bistrocook2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import com.google.android.gms.ads.MobileAds;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import mitaza.AppOpenEvents;
+import mitaza.InterstitialManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AdsTest {
+
+	@After
+	public void noFill() {
+		MobileAds.setTestFill(false);
+	}
+
+	static int shown() {
+		return ShadowLog.getLogsForTag("InterstitialAd").size();
+	}
+
+	@Test
+	public void interstitialsFailWithoutAnAdNetworkAndShowOnceWhenATestLetsThemLoad() {
+		GameDriver d = new GameDriver();
+		InterstitialManager interstitials = d.game.adMobLauncher.getInterstitialManager();
+		MainMenu menu = d.open(MainMenu.class);
+		GameDriver.click(menu, R.id.Button_MainMenu_NewGame);	// the game asks for an interstitial
+		d.returnFrom(menu);
+		NewGame newGame = d.open(NewGame.class);
+		assertFalse(interstitials.isLoaded());
+		assertEquals(0, shown());
+
+		MobileAds.setTestFill(true);
+		GameDriver.click(newGame, R.id.Button_NewGame_Easy);	// asks again, and this one loads
+		d.returnFrom(newGame);
+		assertTrue(interstitials.isLoaded());
+		assertEquals("shown on GameActivity", ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
+		d.game.LaunchMainMenuPage();
+		menu = d.open(MainMenu.class);
+		GameDriver.click(menu, R.id.Button_MainMenu_Options);	// loads again, but shows no more
+		d.returnFrom(menu);
+		assertEquals(1, shown());
+	}
+
+	@Test
+	public void theAppComingToTheForegroundFetchesAnAppOpenAdThatFailsToLoad() {
+		Robolectric.setupContentProvider(InitializationProvider.class, "com.jalvaza.bistrocook2.androidx-startup");
+		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).create();
+		final List<String> heard = new ArrayList<String>();
+		AppOpenEvents events = (AppOpenEvents) Proxy.newProxyInstance(AppOpenEvents.class.getClassLoader(),
+				new Class<?>[] { AppOpenEvents.class }, (proxy, method, args) -> heard.add(method.getName()));
+		controller.get().adMobLauncher.getAppOpen().addEvents(events);
+		controller.get().adMobLauncher.getAppOpen().setTimeOut(5);
+
+		controller.start().resume();
+		GameDriver.idle();
+		assertEquals("onStartLoad", heard.get(0));
+		assertTrue(heard.contains("onFailedLoad"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertFalse(heard.contains("onTimeFinish"));	// the failure stopped the time-out
+	}
+}

@@ -51,7 +51,7 @@ public class GameLauncher {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 			game.theView.onDraw(canvas);
 			if (game.theView.theGame.loadingProgress == 28)
-				show("GameActivity (loading, step 28 of 56)", "1-loading", frame, null);
+				show("GameActivity (loading, step 28 of 56)", "1-loading", frame, game.getWindow().getDecorView());
 			menuIntent = shadowOf(game).getNextStartedActivity();
 		}
 		if (menuIntent == null)
@@ -72,8 +72,7 @@ public class GameLauncher {
 			image.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== Screen: " + screen + " -> " + png.getPath());
-		if (root != null)
-			System.out.println("   visible texts: " + texts(root, new ArrayList<String>()));
+		System.out.println("   visible texts: " + texts(root, new ArrayList<String>()));
 	}
 
 	static List<String> texts(View v, List<String> found) {

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,6 +23,12 @@ public class RoundTest {
 		GameDriver.click(menu, R.id.Button_MainMenu_NewGame);
 		d.returnFrom(menu);
 		NewGame newGame = d.open(NewGame.class);
+		GameDriver.click(newGame, R.id.Button_NewGame_Back);
+		d.returnFrom(newGame);
+		menu = d.open(MainMenu.class);
+		GameDriver.click(menu, R.id.Button_MainMenu_NewGame);
+		d.returnFrom(menu);
+		newGame = d.open(NewGame.class);
 		assertEquals("Rank: None", ((TextView) newGame.findViewById(R.id.easy_rank2)).getText().toString());
 		GameDriver.click(newGame, R.id.Button_NewGame_Easy);
 		d.returnFrom(newGame);
@@ -30,6 +37,14 @@ public class RoundTest {
 		assertEquals(0, g.gameType);
 		assertEquals(4000, g.nIntroCookTimer);
 		Task order = d.nextOrder();
+		int unwanted = g.VEG_TOMATO_ID;
+		for (int i = 0; i < order.foodNo; i++)
+			if (order.taskFood[i].id == unwanted)
+				unwanted = g.VEG_CABBAGE_ID;
+		d.pick(g.FindFoodById(unwanted));
+		d.tapTray(order);
+		assertEquals("This order doesn't need that food", ShadowToast.getTextOfLatestToast());
+		assertTrue(d.sounds().wasResourcePlayed(R.raw.error));
 		d.serve(order);
 		assertEquals(1, g.completedTasksNo);
 		assertTrue(g.totalScore > 0);

@@ -37,12 +37,7 @@ public class TutorialTest {
 	@Test
 	public void howToPlayRunsFromItsFirstMessageBackToTheMenu() {
 		d = new GameDriver();
-		MainMenu menu = d.open(MainMenu.class);
-		GameDriver.click(menu, R.id.Button_MainMenu_NewGame);
-		d.returnFrom(menu);
-		NewGame newGame = d.open(NewGame.class);
-		GameDriver.click(newGame, R.id.Button_NewGame_HowToPlay);
-		d.returnFrom(newGame);
+		d.startRound(R.id.Button_NewGame_HowToPlay);
 		g = d.theGame();
 		assertEquals(10, g.gameType);
 		assertEquals(0, g.nIntroCookTimer);

@@ -46,9 +46,7 @@ public class AdsTest {
 	public void interstitialsFailWithoutAnAdNetworkAndShowOnceWhenATestLetsThemLoad() {
 		GameDriver d = new GameDriver();
 		InterstitialManager interstitials = d.game.adMobLauncher.getInterstitialManager();
-		MainMenu menu = d.open(MainMenu.class);
-		GameDriver.click(menu, R.id.Button_MainMenu_NewGame);	// the game asks for an interstitial
-		d.returnFrom(menu);
+		d.chooseOnMainMenu(R.id.Button_MainMenu_NewGame);	// the game asks for an interstitial
 		NewGame newGame = d.open(NewGame.class);
 		assertFalse(interstitials.isLoaded());
 		assertEquals(0, shown());
@@ -59,9 +57,7 @@ public class AdsTest {
 		assertTrue(interstitials.isLoaded());
 		assertEquals("shown on GameActivity", ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
 		d.game.LaunchMainMenuPage();
-		menu = d.open(MainMenu.class);
-		GameDriver.click(menu, R.id.Button_MainMenu_Options);	// loads again, but shows no more
-		d.returnFrom(menu);
+		d.chooseOnMainMenu(R.id.Button_MainMenu_Options);	// loads again, but shows no more
 		assertEquals(1, shown());
 	}
 

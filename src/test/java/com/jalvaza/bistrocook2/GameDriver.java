@@ -164,11 +164,16 @@ final class GameDriver {
 		return shadowOf((SoundPool) pool.get(theGame().mSoundManager));
 	}
 
+	/** On the main menu the game opened, taps the button given; the menu closes with its code. */
+	void chooseOnMainMenu(int button) {
+		MainMenu menu = open(MainMenu.class);
+		click(menu, button);
+		returnFrom(menu);
+	}
+
 	/** From the main menu the game opened: New Game, then the mode button given. */
 	void startRound(int modeButton) {
-		MainMenu menu = open(MainMenu.class);
-		click(menu, R.id.Button_MainMenu_NewGame);
-		returnFrom(menu);
+		chooseOnMainMenu(R.id.Button_MainMenu_NewGame);
 		NewGame newGame = open(NewGame.class);
 		click(newGame, modeButton);
 		returnFrom(newGame);

@@ -59,9 +59,7 @@ public class HighscorePathTest {
 		assertFalse(g.CheckLocalHighscore());
 		assertEquals("Bistro Cook 2", g.gameScores[0].getName(1));
 
-		MainMenu menu = d.open(MainMenu.class);
-		GameDriver.click(menu, R.id.Button_MainMenu_Scores);
-		d.returnFrom(menu);
+		d.chooseOnMainMenu(R.id.Button_MainMenu_Scores);
 		ScoresPage scores = d.open(ScoresPage.class);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		d.frame(1000);

@@ -37,9 +37,7 @@ public class OptionsAndPauseTest {
 	@Test
 	public void optionsAreSavedAndTheNextRoundPlaysWithoutSoundOrMusic() throws Exception {
 		GameDriver d = new GameDriver();
-		MainMenu menu = d.open(MainMenu.class);
-		GameDriver.click(menu, R.id.Button_MainMenu_Options);
-		d.returnFrom(menu);
+		d.chooseOnMainMenu(R.id.Button_MainMenu_Options);
 		OptionsPage options = d.open(OptionsPage.class);
 		assertTrue(((CheckBox) options.findViewById(R.id.CheckBox_Options_Sound)).isChecked());
 		GameDriver.click(options, R.id.CheckBox_Options_Sound);

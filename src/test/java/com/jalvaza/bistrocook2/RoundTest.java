@@ -19,15 +19,11 @@ public class RoundTest {
 	@Test
 	public void easyRoundFromTheMenuToTheResults() throws Exception {
 		GameDriver d = new GameDriver();
-		MainMenu menu = d.open(MainMenu.class);
-		GameDriver.click(menu, R.id.Button_MainMenu_NewGame);
-		d.returnFrom(menu);
+		d.chooseOnMainMenu(R.id.Button_MainMenu_NewGame);
 		NewGame newGame = d.open(NewGame.class);
 		GameDriver.click(newGame, R.id.Button_NewGame_Back);
 		d.returnFrom(newGame);
-		menu = d.open(MainMenu.class);
-		GameDriver.click(menu, R.id.Button_MainMenu_NewGame);
-		d.returnFrom(menu);
+		d.chooseOnMainMenu(R.id.Button_MainMenu_NewGame);
 		newGame = d.open(NewGame.class);
 		assertEquals("Rank: None", ((TextView) newGame.findViewById(R.id.easy_rank2)).getText().toString());
 		GameDriver.click(newGame, R.id.Button_NewGame_Easy);

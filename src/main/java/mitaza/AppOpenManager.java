@@ -83,23 +83,22 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         cdt = new CountDownTimer(second*1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (millisUntilFinished > 0) {
+                if (millisUntilFinished > 0 && events != null) {
                     events.onTick((int) (millisUntilFinished / 1000L));
                 }
             }
             @Override
             public void onFinish() {
-                // events is not guarded here, so a null listener throws from the timer.
                 cdt.cancel();
-                events.onTimeFinish();
+                if (events != null)
+                    events.onTimeFinish();
             }
         };
         cdt.start();
     }
 
     /**
-     * Once set, isFinish is never cleared, so showAdIfAvailable stops showing ads for the rest of
-     * this instance.
+     * Stops showing ads until the app next comes to the foreground.
      */
     public void finish()
     {
@@ -108,6 +107,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
+        isFinish = false;
         showAdIfAvailable();
     }
 
@@ -141,8 +141,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         try
                         {
-                            cdt.cancel();
                             events.onFailedLoad();
+                            cdt.cancel();
                         }
                         catch (NullPointerException e)
                         {
@@ -151,7 +151,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
                 };
 
-        // Uses a new request, not the shared adRequest passed to the constructor.
         AdRequest request = getAdRequest();
         AppOpenAd.load(application, unitID, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         try
@@ -164,9 +163,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
     }
 
-    /** Creates and returns ad request. */
+    /** Returns the ad request given to the constructor. */
     private AdRequest getAdRequest() {
-        return new AdRequest.Builder().build();
+        return adRequest;
     }
 
     public boolean isAdAvailable() {
@@ -195,7 +194,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     /**
-     * Stopping any activity sets isFinish, so no ad is shown on later foreground events.
+     * Stopping any activity sets isFinish, so no ad is shown until the app next comes to the
+     * foreground.
      */
     @Override public void onActivityStopped(Activity activity) {
         isFinish = true;
@@ -230,8 +230,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         {
             return;
         }
-        // isShowingAd is never reset to false, so after one showing this path is not reached
-        // again.
         if (!isShowingAd && isAdAvailable())
         {
             // Dismiss clears the ad and fetches the next; a show failure keeps the ad and does not
@@ -241,6 +239,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 public void onAdDismissedFullScreenContent() {
                     // Set the reference to null so isAdAvailable() returns false.
                     appOpenAd = null;
+                    isShowingAd = false;
                     try
                     {
                         events.onDismiss();

@@ -998,10 +998,10 @@ public class BistroCook2Game {
 	}
 	public void StopBGSound()
 	{
-		if(bSoundsOn)
+		if(bMusicOn)
 		{
 			// A bgSoundID of 0 means no background sound is playing. It is reset below even when
-			// sounds are off, so later calls skip the stop.
+			// music is off, so later calls skip the stop.
 			if(bgSoundID>0)
 				mSoundManager.stopSound(bgSoundID);
 		}
@@ -3235,12 +3235,12 @@ public class BistroCook2Game {
 		{
 			this.szResultsText_Perc1 = szSatisfaction.substring(0, indx);
 			this.szResultsText_Perc2 = szSatisfaction.substring(indx+1)
-				+ ": " + ((int) this.finalPercentage * 100 / 100.0F) + "%";
+				+ ": " + ((int) (this.finalPercentage * 100) / 100.0F) + "%";
 		}
 		else
 		{
 			this.szResultsText_Perc1 = res.getString(R.string.results_satisfaction)
-										+ ": " + ((int) this.finalPercentage * 100 / 100.0F) + "%";		
+										+ ": " + ((int) (this.finalPercentage * 100) / 100.0F) + "%";		
 			this.szResultsText_Perc2 = "";
 		}
 		
@@ -5097,7 +5097,7 @@ public class BistroCook2Game {
 				if (gameType != 10 || gameType == 10 && nTutorialStage >= 18)
 				{
 				if (gameType != 0)
-					if (cookPan[i].currFood == null)
+					if (cookPan[i].currFood == null && cookPan[i].bLocked == false)
 					{
 						// Mode flips between two values by 1 - mode, which assumes MODE_PAN and
 						// MODE_POT are 0 and 1 in some order.

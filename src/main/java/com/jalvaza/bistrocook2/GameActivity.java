@@ -443,8 +443,8 @@ public class GameActivity extends BetterActivity  {
             		
             		Highscore theHighscore;
             		
-            		// Only modes 0 to 2 have score tables; any other mode, including 10, returns
-            		// at once, skipping the return to the main menu.
+            		// Only modes 0 to 2 have score tables; any other mode, including 10, saves
+            		// nothing and goes back to the main menu.
             		switch(nGameLaunchMode)
             		{
             		case 0:
@@ -457,6 +457,7 @@ public class GameActivity extends BetterActivity  {
             			theHighscore = theGame.gameScores[2];
             			break;
         			default:
+        				LaunchMainMenuPage();
         				return;
             		}
 

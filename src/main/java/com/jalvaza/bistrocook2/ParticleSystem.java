@@ -322,10 +322,8 @@ public class ParticleSystem {
     {
         Particle p;
         int i;
-        // The early return fires when dead equals particle_no - 1, not particle_no. With 10
-        // particles it stops once 9 are dead. With zero particles dead never reaches -1, so the
-        // loop just runs over nothing.
-        if (dead==particle_no-1) return;
+        // Nothing moves once every particle is dead.
+        if (dead==particle_no) return;
         tslf*=4f;
         for (i=0;i<particle_no;i++)
         {

@@ -358,6 +358,8 @@ public class ScoresPage  extends BetterActivity{
 		protected void onDestroy()
 		{
 			super.onDestroy();
+			loadHandler.removeMessages(START_LOAD);
+			pd.dismiss();
 			Log.i("samplegames", "ScoresPage.onDestroy()");
 		}	
 		

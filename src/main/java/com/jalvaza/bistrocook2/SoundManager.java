@@ -37,6 +37,7 @@ public class SoundManager
     public void	initSounds(Context theContext, int maxSoundNum)  
          {
     		maxSoundsNo = maxSoundNum;
+    		soundsNo = 0;
              mContext = theContext;
              
              int attempts = 0;

@@ -15,9 +15,12 @@ import com.google.android.gms.ads.MobileAds;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import mitaza.AdMobLauncher;
 import mitaza.AppOpenEvents;
+import mitaza.AppOpenManager;
 import mitaza.InterstitialManager;
 
 import org.junit.After;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -36,6 +40,11 @@ public class AdsTest {
 	@After
 	public void noFill() {
 		MobileAds.setTestFill(false);
+	}
+
+	static AppOpenEvents listener(final List<String> heard) {
+		return (AppOpenEvents) Proxy.newProxyInstance(AppOpenEvents.class.getClassLoader(),
+				new Class<?>[] { AppOpenEvents.class }, (proxy, method, args) -> heard.add(method.getName()));
 	}
 
 	static int shown() {
@@ -61,21 +70,43 @@ public class AdsTest {
 		assertEquals(1, shown());
 	}
 
+	/** Leaves the app for longer than the 0.7 s after which the process counts as stopped, and returns. */
+	static void leaveAndComeBack(ActivityController<GameActivity> controller) {
+		controller.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		controller.restart().resume();
+		GameDriver.idle();
+	}
+
 	@Test
-	public void theAppComingToTheForegroundFetchesAnAppOpenAdThatFailsToLoad() {
+	public void theAppComingToTheForegroundFetchesAnAppOpenAdAndShowsItOnTheNextReturnOnceOneLoads() {
 		Robolectric.setupContentProvider(InitializationProvider.class, "com.jalvaza.bistrocook2.androidx-startup");
 		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).create();
-		final List<String> heard = new ArrayList<String>();
-		AppOpenEvents events = (AppOpenEvents) Proxy.newProxyInstance(AppOpenEvents.class.getClassLoader(),
-				new Class<?>[] { AppOpenEvents.class }, (proxy, method, args) -> heard.add(method.getName()));
-		controller.get().adMobLauncher.getAppOpen().addEvents(events);
-		controller.get().adMobLauncher.getAppOpen().setTimeOut(5);
+		AppOpenManager appOpen = controller.get().adMobLauncher.getAppOpen();
+		List<String> heard = new ArrayList<String>();
+		appOpen.addEvents(listener(heard));
 
 		controller.start().resume();
+		GameDriver.idle();
+		assertEquals(Arrays.asList("onStartLoad", "onFailedLoad"), heard);	// no time-out was set
+		heard.clear();
+		appOpen.setTimeOut(5);
+		appOpen.fetchAd();
 		GameDriver.idle();
 		assertEquals("onStartLoad", heard.get(0));
 		assertTrue(heard.contains("onFailedLoad"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		assertFalse(heard.contains("onTimeFinish"));	// the failure stopped the time-out
+
+		MobileAds.setTestFill(true);
+		leaveAndComeBack(controller);	// this return's fetch loads an ad
+		assertTrue(heard.contains("onLoaded"));
+		assertFalse(heard.contains("onShow"));
+		leaveAndComeBack(controller);
+		assertTrue(heard.contains("onShow"));
+
+		AppOpenManager untold = new AdMobLauncher(RuntimeEnvironment.getApplication()).getAppOpen();
+		untold.setTimeOut(2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));	// ticks and ends with no one to tell
 	}
 }

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -186,5 +187,26 @@ public class GameRulesTest {
 		assertFalse(g.bDrawContinueGameScreen);
 		assertEquals(0, g.totalScore);
 		assertEquals(0, prefs.getInt("mode0playerrank", -1));
+	}
+
+	@Test
+	public void aLoneBoilingBubbleStillRises() {
+		ParticleSystem bubbles = new ParticleSystem();
+		bubbles.loadFromFile(RuntimeEnvironment.getApplication(), "ps", "com.jalvaza.bistrocook2");
+		bubbles.initParticles(1);
+		float y = bubbles.particles[0].y_pos;
+		bubbles.Update(0.1f);
+		assertTrue(bubbles.particles[0].y_pos != y);
+	}
+
+	@Test
+	public void soundsLoadIntoANewPoolAfterTheOldOneIsFreed() {
+		SoundManager sounds = new SoundManager();
+		sounds.initSounds(RuntimeEnvironment.getApplication(), 1);
+		assertEquals(0, sounds.addSound(R.raw.click));
+		assertEquals(-1, sounds.addSound(R.raw.ok));	// every slot is taken
+		sounds.free();
+		sounds.initSounds(RuntimeEnvironment.getApplication(), 1);
+		assertEquals(0, sounds.addSound(R.raw.click));
 	}
 }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -15,10 +18,13 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -94,5 +100,16 @@ public class HighscorePathTest {
 
 		EnterNamePage next = Robolectric.buildActivity(EnterNamePage.class, intent).setup().get();
 		assertEquals("Chef With A Very", ((EditText) next.findViewById(R.id.EditText_EnterName)).getText().toString());
+	}
+
+	@Test
+	public void leavingTheScoresPageBeforeItLoadsClosesItsWaitDialog() {
+		ActivityController<ScoresPage> page = Robolectric.buildActivity(ScoresPage.class).setup();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertTrue(wait.isShowing());
+		page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		page.pause().stop().destroy();
+		assertFalse(wait.isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ScoresPage.LOADDELAY));	// nothing is left to load
 	}
 }

@@ -592,8 +592,7 @@ public class BistroCook2Game {
 		totalScore = 0;
 		showLastOrderTimer = 0;
 		szLastOrderPerc = "";
-		// The game starts in state 3. The state values are used by the game loop.
-		gameState = 3;
+		gameState = ST_LOADING;
 		loadingProgress = 0;
 		imgTray = null;
 		imgPlate = null;
@@ -1073,7 +1072,7 @@ public class BistroCook2Game {
 		Log.i("quasar", "BistroCook2Game ->ProcessGame gameState:" + gameState);
 		switch(gameState)
 		{
-		case 3://ST_LOADING:
+		case ST_LOADING:
 			try
 			{
 				LoadResources();
@@ -1102,7 +1101,7 @@ public class BistroCook2Game {
 			break;
 		case 0://ST_NONE
 			break;
-		case 1://ST_RUNNING
+		case ST_GAME:
 			// These countdowns subtract int dt from short fields, so dt is assumed small; a
 			// countdown can overshoot below zero and is clamped back to 0.
 			if (drawNewRankPanelTimer > 0){
@@ -1130,7 +1129,7 @@ public class BistroCook2Game {
 				boilingPS.Update(fdt);
 			}
 			break;
-		case 2://ST_RESULTS
+		case ST_RESULTS:
 			nResultsTimer += dt;
 			break;
 
@@ -1594,7 +1593,7 @@ public class BistroCook2Game {
     	
         switch (gameState)
         {
-	        case 3: // loading
+	        case ST_LOADING:
 	        {
 	        	// Load loading logo image
         		if (imgLoadingLogo == null)
@@ -1633,7 +1632,7 @@ public class BistroCook2Game {
 	            break;
 	        }
 	        
-	        case 2: // menus
+	        case ST_RESULTS:
 	        {
 	            canvas.drawBitmap(imgBackground, 0, 0, null);
 	            
@@ -1650,7 +1649,7 @@ public class BistroCook2Game {
 	            break;
 	        }
 	        
-	        case 1: // in game
+	        case ST_GAME:
 	        {
 	        	// draw background
 	        	if (imgBackground != null)
@@ -2605,7 +2604,7 @@ public class BistroCook2Game {
 		float x = x1 / fScaleFactor;
 		float y = y1 / fScaleFactor;
 
-		if (gameState == 1) {
+		if (gameState == ST_GAME) {
 
 			if (bDrawContinueGameScreen) {
 				// The continue screen is hit-tested in screen pixels, so the unscaled coordinates
@@ -2634,7 +2633,7 @@ public class BistroCook2Game {
 			SelectFromCookingPlace(x, y);
 			if (!bDrawContinueGameScreen)
 				SelectFromFoodPantry(x, y);
-		} else if (gameState == 2) {
+		} else if (gameState == ST_RESULTS) {
 			SelectFromResultsScreen(x, y);
 		}
 
@@ -2646,7 +2645,7 @@ public class BistroCook2Game {
 		float x = x1 / fScaleFactor;
 		float y = y1 / fScaleFactor;
 
-		if (gameState == 1) {
+		if (gameState == ST_GAME) {
 
 			// check if we are in an intro animation first
 			if ((nIntroCookTimer > 0) || (bDrawContinueGameScreen)) {
@@ -2664,7 +2663,7 @@ public class BistroCook2Game {
 		float y = y1 / fScaleFactor;
 		float inverseScale = 1 / fScaleFactor;
 
-		if (gameState == 1) {
+		if (gameState == ST_GAME) {
 
 			// The continue screen reports 1 to resume the saved rank and 2 to start over; any
 			// other result falls through to the pause-menu handling below.
@@ -2714,7 +2713,7 @@ public class BistroCook2Game {
 					parentView.parentActivity.ShowPauseDialog();
 			}
 
-		} else if (gameState == 2) {
+		} else if (gameState == ST_RESULTS) {
 
 			// Releasing anywhere clears the pressed look of all results buttons, before any button
 			// action runs.
@@ -2904,7 +2903,7 @@ public class BistroCook2Game {
 
 	public void StartNewGame() {
 		this.parentView.parentActivity.HideAd ();
-		this.gameState = 1;		// game
+		this.gameState = ST_GAME;
 		fadeOutAlpha = 1;
 
 		// Clear food statistics
@@ -3258,7 +3257,7 @@ public class BistroCook2Game {
 			imgLoadingLogo = null;
 		}
 
-		this.gameState = 2;		// results
+		this.gameState = ST_RESULTS;
 		Log.i("BistroCook2","Game Over");
 
 		// Runs after gameState is set to results.
@@ -5385,7 +5384,7 @@ public class BistroCook2Game {
 	}
 	
 	public void BackKeyPressed() {
-		if (gameState == 1 && !bPaused && !bDrawContinueGameScreen)
+		if (gameState == ST_GAME && !bPaused && !bDrawContinueGameScreen)
 			parentView.parentActivity.ShowPauseDialog();
 	}
 }

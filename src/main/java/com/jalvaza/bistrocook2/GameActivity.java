@@ -971,9 +971,9 @@ public class GameActivity extends BetterActivity  {
     	{
 			// The game is left unpaused in state 2, because the method returns before bPaused is
 			// set.
-			if( theView.theGame.gameState == 2 )
+			if( theView.theGame.gameState == BistroCook2Game.ST_RESULTS )
 			{
-				return; // no pause dialog in game state 2
+				return; // no pause dialog on the results screen
 			}
 			
 			// bPaused is set before the dialog is built, so a second call that returns early at

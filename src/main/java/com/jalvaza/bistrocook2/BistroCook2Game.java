@@ -1404,7 +1404,7 @@ public class BistroCook2Game {
 	 */
 	public byte GetDifficultyID(int df){
 		switch(gameType){
-		case 0:
+		case TYPE_EASY:
 			if (df>=0	&& df<10)	return 1;
 			if (df>=10	&& df<20)	return 2;
 			if (df>=20	&& df<30)	return 3;
@@ -1412,7 +1412,7 @@ public class BistroCook2Game {
 			if (df>=40	&& df<50)	return 5;
 			if (df>=50	&& df<60)	return 6;
 			else 							return 7;
-		case 1:
+		case TYPE_MEDIUM:
 			if (df>=0	&& df<5)	return 1;
 			if (df>=5	&& df<10)	return 2;
 			if (df>=10	&& df<20)	return 3;
@@ -1420,7 +1420,7 @@ public class BistroCook2Game {
 			if (df>=30	&& df<40)	return 5;
 			if (df>=40	&& df<50)	return 6;
 			else 							return 7;
-		case 2:
+		case TYPE_HARD:
 			if (df>=0	&& df<10)	return 3;
 			if (df>=10	&& df<20)	return 4;
 			if (df>=20	&& df<30)	return 5;
@@ -1667,7 +1667,7 @@ public class BistroCook2Game {
 	    		
 	    		DrawFlyingFoods(canvas);
 	    		
-	    		if (gameType == 10)
+	    		if (gameType == TYPE_HOWTOPLAY)
 	    			DrawTutorialElements(canvas);
 	    		
 	    		// The intro countdown is suppressed while the continue screen is up, because both
@@ -2174,7 +2174,7 @@ public class BistroCook2Game {
 		{
 			Food tmpFood=closetFood[closetCurrType][i];
 			// In game type 0 only available foods are shown; every other type shows all of them.
-			if(tmpFood!=null && ((gameType==0 && IsFoodAvailable(tmpFood.id)) || gameType!=0) ){
+			if(tmpFood!=null && ((gameType==TYPE_EASY && IsFoodAvailable(tmpFood.id)) || gameType!=TYPE_EASY) ){
 				if(tmpFood.imgStock!=null){
 					// Closet slots are positioned in unscaled units on a grid, then scaled to
 					// pixels when drawn.
@@ -2251,7 +2251,7 @@ public class BistroCook2Game {
 		cookPan=theCookingPlace.cookSpots;
 		
 		// Game types 0 and 10 use mode 0 on every spot; the others switch spot 1 to mode 1
-		if(gameType==0 || gameType==10)
+		if(gameType==TYPE_EASY || gameType==TYPE_HOWTOPLAY)
 		{
 			theCookingPlace.cookSpots[0].mode=0;
 			theCookingPlace.cookSpots[1].mode=0;
@@ -2500,7 +2500,7 @@ public class BistroCook2Game {
         // white.
         scoresButtonPaint.setARGB(255,255,255,255);
         // blink the info button during some tutorial stages
-        if(gameType==10 && (nTutorialStage==5 || nTutorialStage==9 || nTutorialStage==17)) {
+        if(gameType==TYPE_HOWTOPLAY && (nTutorialStage==5 || nTutorialStage==9 || nTutorialStage==17)) {
             // Hides the info button for the upper half of each 300-tick gameTimer cycle, making it
             // blink.
             if((gameTimer %300L)>150){
@@ -2849,11 +2849,11 @@ public class BistroCook2Game {
 			Highscore currScore = null;
 			switch(gameType)
 			{
-			case 0:		// easy
+			case TYPE_EASY:
 				currScore = gameScores[0]; break;
-			case 1:		// medium
+			case TYPE_MEDIUM:
 				currScore = gameScores[1];break;
-			case 2:		// hard
+			case TYPE_HARD:
 				currScore = gameScores[2];break;
 			default:	
 				return false;
@@ -2941,7 +2941,7 @@ public class BistroCook2Game {
 		
 		// Normal modes wait 4 seconds for the intro before the first order. The tutorial starts at
 		// once and is driven by its own stage timer.
-		if (this.gameType != 10) {
+		if (this.gameType != TYPE_HOWTOPLAY) {
 			this.nNextTaskTimer = 4000;
 			this.nIntroCookTimer = 4000;
 		} else {
@@ -2957,7 +2957,7 @@ public class BistroCook2Game {
 		
 		nTutorialStage = 0;
 		tutNextStageTimer = 0;
-		if (gameType == 10) {
+		if (gameType == TYPE_HOWTOPLAY) {
 			// tutorial
 			nTutorialStage = 0;
 			tutNextStageTimer = 1000;
@@ -2968,13 +2968,13 @@ public class BistroCook2Game {
 		// Easy gets the longest task animation timer (300) and hard the shortest (150). The
 		// tutorial keeps the previous value.
 		switch(gameType) {
-			case 0:		// easy
+			case TYPE_EASY:
 				this.taskAnimTimerFull = 300;break;
-			case 1:		// medium
+			case TYPE_MEDIUM:
 				this.taskAnimTimerFull = 200;break;
-			case 2:		// hard
+			case TYPE_HARD:
 				this.taskAnimTimerFull = 150;break;
-			case 3:		// adventure
+			case TYPE_ADVENTURE:
 				this.taskAnimTimerFull = 200;break;
 			default:break;// tutorial, continue		
 		}
@@ -2982,7 +2982,7 @@ public class BistroCook2Game {
 		ReadPlayerRanks();
 		
 		// check rank related vars (easy, medium, hard - modes only)
-		if ((gameType == 0) || (gameType == 1) || (gameType == 2))
+		if ((gameType == TYPE_EASY) || (gameType == TYPE_MEDIUM) || (gameType == TYPE_HARD))
 		{
 			// need to get initial orders because RANK-based mode is used
 			totalScore = ranksVals[gameType][currPlayerRanks[gameType]] ;
@@ -3211,13 +3211,13 @@ public class BistroCook2Game {
 		+ ": " + this.finalScore;
 		String szGameType = res.getString(R.string.results_gametype)
 		+ ": ";
-		if (this.gameType == 0) {
+		if (this.gameType == TYPE_EASY) {
 			szGameType += res.getString(R.string.newgame_easy_label);
-		} else if (this.gameType == 1) {
+		} else if (this.gameType == TYPE_MEDIUM) {
 			szGameType += res.getString(R.string.newgame_medium_label);
-		} else if (this.gameType == 2) {
+		} else if (this.gameType == TYPE_HARD) {
 			szGameType += res.getString(R.string.newgame_hard_label);
-		} else if (this.gameType == 3) {
+		} else if (this.gameType == TYPE_ADVENTURE) {
 			szGameType +=  res.getString(R.string.newgame_adventure_label);
 		} else {
 			szGameType += "Error";
@@ -3286,7 +3286,7 @@ public class BistroCook2Game {
 		int nRand = this.randomizer.nextInt(Length);
 		// In easy mode the draw repeats until it picks a food listed in gameModeFoodsEasy. foods
 		// must therefore contain at least one such entry, or the loop never ends.
-		if (gameType == 0) {
+		if (gameType == TYPE_EASY) {
 			// easy mode: only foods available in this mode
 			byte Val = foods[nRand];
 			while (IsFoodAvailable(Val) == false) {
@@ -3441,7 +3441,7 @@ public class BistroCook2Game {
 		
 		switch (gameType)
 		{
-		case 1: //medium
+		case TYPE_MEDIUM:
 			{
 			newTask.imgTrayID = (byte)(randomizer.nextInt(TRAYS_NO));
 			CreateNewTask(newTask, GetNewTaskDifficulty());
@@ -3452,14 +3452,14 @@ public class BistroCook2Game {
 			}
 			break;
 		
-		case 2: //hard
+		case TYPE_HARD:
 			{
 			newTask.imgTrayID = (byte)(randomizer.nextInt(TRAYS_NO));
 			CreateNewTask(newTask, GetNewTaskDifficulty());
 			nNextTaskTimer = nNextTaskTimerFull = (100-completedTasksNo)*5000/100 + 9500;		
 			}
 			break;
-		case 0: //easy
+		case TYPE_EASY:
 			{
 			newTask.imgTrayID = (byte)(randomizer.nextInt(TRAYS_NO));
 			CreateNewTask(newTask, GetNewTaskDifficulty());
@@ -3467,7 +3467,7 @@ public class BistroCook2Game {
 			}
 			break;
 	
-		case 10:
+		case TYPE_HOWTOPLAY:
 			switch(nTutorialStage)
 			{
 			case 3:
@@ -3731,7 +3731,7 @@ public class BistroCook2Game {
 				if (bSoundsOn)
 					mSoundManager.playSound(9);
 				
-				if (gameType == 10)
+				if (gameType == TYPE_HOWTOPLAY)
 				{
 					SetTutorialStage((byte) 14);
 				}
@@ -4680,7 +4680,7 @@ public class BistroCook2Game {
 			cookPan[i].Reset();
 		}
 
-		if (gameType != 0 && gameType != 10)
+		if (gameType != TYPE_EASY && gameType != TYPE_HOWTOPLAY)
 		{
 			cookPan[0].mode = cookPan[0].MODE_POT;
 		}
@@ -4883,7 +4883,7 @@ public class BistroCook2Game {
 			if (bSoundsOn)
 				mSoundManager.playSound(7);
 
-			if (gameType == 10 && nTutorialStage == 3)
+			if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 3)
 			{
 				if (closetCurrType == 0)
 				{
@@ -4893,7 +4893,7 @@ public class BistroCook2Game {
 		}
 
 		// Before tutorial stage 3 only the tab buttons respond.
-		if (gameType == 10 && nTutorialStage < 3)
+		if (gameType == TYPE_HOWTOPLAY && nTutorialStage < 3)
 			return;
 
 		// The previous selection is dropped even when the tap misses every item.
@@ -4909,7 +4909,7 @@ public class BistroCook2Game {
 
 			// In gameType 0 only foods reported by IsFoodAvailable can be picked; every other mode
 			// offers the whole tab.
-			if (gameType != 0 || IsFoodAvailable(food.id) )
+			if (gameType != TYPE_EASY || IsFoodAvailable(food.id) )
 			{
 
 				int closetX = CLOSET_START_X + food.closetCol * closetAlimDist;
@@ -4927,7 +4927,7 @@ public class BistroCook2Game {
 						closetItemSelected = food.id;
 						closetFoodSelected = food;
 
-						if (gameType == 10)
+						if (gameType == TYPE_HOWTOPLAY)
 						{
 							if ((nTutorialStage == 4 || nTutorialStage == 3)&& food.id == VEG_TOMATO_ID )
 							{
@@ -4935,11 +4935,11 @@ public class BistroCook2Game {
 							}
 						}
 
-						if (gameType == 10 && nTutorialStage == 8 && closetFoodSelected.id == VEG_POTATO_ID) {
+						if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 8 && closetFoodSelected.id == VEG_POTATO_ID) {
 							SetTutorialStage((byte) 9);
 						}
 
-						if (gameType == 10 && nTutorialStage == 16 && closetFoodSelected.id == OTHERS_EGG_ID) {
+						if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 16 && closetFoodSelected.id == OTHERS_EGG_ID) {
 							SetTutorialStage((byte) 17);
 						}
 
@@ -4958,7 +4958,7 @@ public class BistroCook2Game {
 	 */
 	public synchronized byte SelectFromCookingPlace(float x, float y)
 	{
-		if (gameType == 10)
+		if (gameType == TYPE_HOWTOPLAY)
 		{
 			if (closetFoodSelected != null)
 			{
@@ -4984,11 +4984,11 @@ public class BistroCook2Game {
 		{
 
 			// The fourth cooking place is never used in the tutorial.
-			if (gameType == 10 && i == 3)
+			if (gameType == TYPE_HOWTOPLAY && i == 3)
 				continue;
 
 			// in the tutorial the egg may only go into a pot
-			if (gameType == 10 && closetFoodSelected != null)
+			if (gameType == TYPE_HOWTOPLAY && closetFoodSelected != null)
 				if (closetFoodSelected.id == OTHERS_EGG_ID)
 				{
 					if (cookPan[i].mode != cookPan[i].MODE_POT)
@@ -5033,12 +5033,12 @@ public class BistroCook2Game {
 									mSoundManager.playSound(8);
 
 
-								if (gameType == 10 && nTutorialStage == 10 && closetFoodSelected.id == VEG_POTATO_ID) {
+								if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 10 && closetFoodSelected.id == VEG_POTATO_ID) {
 									SetTutorialStage((byte) 11);
-								} else if (gameType == 10 && nTutorialStage == 9 && closetFoodSelected.id == VEG_POTATO_ID) {
+								} else if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 9 && closetFoodSelected.id == VEG_POTATO_ID) {
 									SetTutorialStage((byte) 11);
 								}
-								else if (gameType == 10 && nTutorialStage == 19 && closetFoodSelected.id == OTHERS_EGG_ID)
+								else if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 19 && closetFoodSelected.id == OTHERS_EGG_ID)
 								{
 									SetTutorialStage((byte)20);
 								}
@@ -5082,7 +5082,7 @@ public class BistroCook2Game {
 					if (bSoundsOn)
 						mSoundManager.playSound(8);
 
-					if (gameType == 0)
+					if (gameType == TYPE_EASY)
 						if (cookPan[i].currFood.state == 4 )
 						{
 							parentView.parentActivity.ShowToast("Throw it into the garbage can");
@@ -5093,9 +5093,9 @@ public class BistroCook2Game {
 
 
 				// an empty cooking place switches between pan and pot
-				if (gameType != 10 || gameType == 10 && nTutorialStage >= 18)
+				if (gameType != TYPE_HOWTOPLAY || gameType == TYPE_HOWTOPLAY && nTutorialStage >= 18)
 				{
-				if (gameType != 0)
+				if (gameType != TYPE_EASY)
 					if (cookPan[i].currFood == null && cookPan[i].bLocked == false)
 					{
 						// Mode flips between two values by 1 - mode, which assumes MODE_PAN and
@@ -5107,7 +5107,7 @@ public class BistroCook2Game {
 								mSoundManager.playSound(4);
 
 
-						if (gameType == 10 && nTutorialStage == 18 && cookPan[i].mode == cookPan[i].MODE_POT)
+						if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 18 && cookPan[i].mode == cookPan[i].MODE_POT)
 						{
 							SetTutorialStage((byte)19);
 						}
@@ -5193,10 +5193,10 @@ public class BistroCook2Game {
                         
                         // Tutorial stages 5 and 6 both jump to 7 once a food lands on a plate from
                         // the closet.
-                        if (gameType == 10 && nTutorialStage == 6) {
+                        if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 6) {
                             SetTutorialStage((byte)7);
                         }
-                        if (gameType == 10 && nTutorialStage == 5) {
+                        if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 5) {
                             SetTutorialStage((byte)7);
                         }
                     }
@@ -5223,11 +5223,11 @@ public class BistroCook2Game {
 
                         // In the tutorial, a potato reaching a plate moves stage 11 or 14 to 15,
                         // and an egg moves stage 20 or 14 to 21.
-                        if (gameType == 10 && cookPlaceToPlate_Food[i].id == VEG_POTATO_ID) {
+                        if (gameType == TYPE_HOWTOPLAY && cookPlaceToPlate_Food[i].id == VEG_POTATO_ID) {
                             if (nTutorialStage == 11 || nTutorialStage == 14)
                                 SetTutorialStage((byte)15);
                         }
-                        if (gameType == 10 && cookPlaceToPlate_Food[i].id == OTHERS_EGG_ID) {
+                        if (gameType == TYPE_HOWTOPLAY && cookPlaceToPlate_Food[i].id == OTHERS_EGG_ID) {
                             if (nTutorialStage == 20 || nTutorialStage == 14)
                                 SetTutorialStage((byte)21);
                         }

@@ -149,7 +149,7 @@ class CookingTool
              currFood.state = currFood.STATE_BURNT;
              
              //tutorial: switch to the burned food stage
-             if (game.gameType == 10)
+             if (game.gameType == BistroCook2Game.TYPE_HOWTOPLAY)
              {
             	 // Only in game type 10 with a tutorial stage below 21 does burning move the
             	 // tutorial to stage 12.

@@ -447,13 +447,13 @@ public class GameActivity extends BetterActivity  {
             		// nothing and goes back to the main menu.
             		switch(nGameLaunchMode)
             		{
-            		case 0:
+            		case BistroCook2Game.TYPE_EASY:
             			theHighscore = theGame.gameScores[0];
             			break;
-            		case 1:
+            		case BistroCook2Game.TYPE_MEDIUM:
             			theHighscore = theGame.gameScores[1];
             			break;
-            		case 2:
+            		case BistroCook2Game.TYPE_HARD:
             			theHighscore = theGame.gameScores[2];
             			break;
         			default:

@@ -127,8 +127,8 @@ public class Task {
 						float fBonus;
 
 						// bonus depends on the game type
-						if( game.gameType == 0 ) fBonus = 5;
-						else if( game.gameType == 1 ) fBonus = 3;
+						if( game.gameType == BistroCook2Game.TYPE_EASY ) fBonus = 5;
+						else if( game.gameType == BistroCook2Game.TYPE_MEDIUM ) fBonus = 3;
 						else fBonus = 1;
 
 						fOrderPerc += fBonus;

@@ -2500,7 +2500,7 @@ public class BistroCook2Game {
         // white.
         scoresButtonPaint.setARGB(255,255,255,255);
         // blink the info button during some tutorial stages
-        if(gameType==TYPE_HOWTOPLAY && (nTutorialStage==5 || nTutorialStage==9 || nTutorialStage==17)) {
+        if(gameType==TYPE_HOWTOPLAY && (nTutorialStage==TUT_FOOD_INFO_PANEL || nTutorialStage==TUT_PANEL_FRY_ICON || nTutorialStage==TUT_PANEL_POT_ICON)) {
             // Hides the info button for the upper half of each 300-tick gameTimer cycle, making it
             // blink.
             if((gameTimer %300L)>150){
@@ -3040,13 +3040,13 @@ public class BistroCook2Game {
 			originY = 50*fScaleFactor;
 			gameCanvas.drawBitmap(imagefile, originX, originY, null);
 			break;
-		case 1:
+		case TUT_WELCOME:
 			imagefile = imgCook; 
 			originX = 539*fScaleFactor;
 			originY = 50*fScaleFactor;
 			gameCanvas.drawBitmap(imagefile,  originX, originY, null);
 			break;
-		case 2:
+		case TUT_ORDERS:
 			// pingPongTimer is taken as 0..1 and mapped to alpha 0..255 to pulse the trays and
 			// plates.
 			alphaPaint.setAlpha((int)(pingPongTimer * 255));
@@ -3072,7 +3072,7 @@ public class BistroCook2Game {
 			gameCanvas.drawBitmap(imagefile, originX, originY, null);
 			
 			break;
-		case 21:
+		case TUT_GOOD_LUCK:
 			imagefile = imgCook;
 			originX = 539*fScaleFactor;
 			originY = 50*fScaleFactor;
@@ -3093,84 +3093,84 @@ public class BistroCook2Game {
 		
 		Resources res = mContext.getResources();
 		switch(nTutorialStage) {
-		case 1:
+		case TUT_WELCOME:
 			nNextTaskTimer = 0;
 			tutNextStageTimer = 8000;	// 8 sec
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_welcome) );
 			break;
-		case 2:
+		case TUT_ORDERS:
 			tutNextStageTimer = 8000;
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_orders) );
 			break;
-		case 3:
+		case TUT_SEARCH_TOMATO:
 			// A timer of 1 rather than 0 lets the next order appear on the following update.
 			nNextTaskTimer = 1;	// activate task so we can easily find the food item
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_search_tomato) );			
 			break;
-		case 4:
+		case TUT_SELECT_TOMATO:
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_select_tomato) );
 			break;
-		case 5:
+		case TUT_FOOD_INFO_PANEL:
 			tutNextStageTimer = 8000;
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_food_info_panel) );
 			break;
-		case 6:
+		case TUT_PLATE:
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_plate) );
 			break;
-		case 7:
+		case TUT_GOOD:
 			tutNextStageTimer = 5000;
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_good) );
 			break;
-		case 8:
+		case TUT_SELECT_POTATOES:
 			nNextTaskTimer = 1;
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_select_potatoes) );
 			break;
-		case 9:
+		case TUT_PANEL_FRY_ICON:
 			tutNextStageTimer = 5000;
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_panel_fry_icon) );
 			break;
-		case 10:
+		case TUT_START_FRYING:
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_start_frying) );
 			break;
-		case 11:
+		case TUT_FRY_PROGRESS:
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_fry_progress) );
 			break;
-		case 12:
+		case TUT_BURNED_FOOD:
 			tutNextStageTimer = 5000;
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_burned_food) );
 			break;
-		case 13:
+		case TUT_GARBAGE_CAN:
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_garbage_can) );
 			break;
-		case 14:
+		case TUT_TRY_AGAIN:
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_try_again) );
 			break;
-		case 15:
+		case TUT_REALLY_GOOD:
 			tutNextStageTimer = 3000;
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_really_good) );
 			break;
-		case 16:
+		case TUT_FRIED_EGG:
 			nNextTaskTimer = 1;
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_broccoli) );
 			break;
-		case 17:
+		case TUT_PANEL_POT_ICON:
 			tutNextStageTimer = 5000;
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_panel_pot_icon) );
 			break;
-		case 18:
+		case TUT_SWITCH_POT:
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_switch_pot) );
 			break;
-		case 19:
+		case TUT_PUT_EGG:
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_put_broccoli) );
 			break;
-		case 20:
+		case TUT_COMPLETE_TASK:
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_complete_task) );
 			break;
-		case 21:
+		case TUT_GOOD_LUCK:
 			tutNextStageTimer = 5000;
 			parentView.parentActivity.ShowNextHelpMessage( res.getString(R.string.game_tut_good_luck) );
 			break;
-		case 22:
+		case TUT_END:
 			// tutorial end
 			Log.i("BistroCook2","BistroCook2Game ->TUT_END LaunchMainMenu call");
 			parentView.parentActivity.LaunchMainMenuPage();
@@ -3470,13 +3470,13 @@ public class BistroCook2Game {
 		case TYPE_HOWTOPLAY:
 			switch(nTutorialStage)
 			{
-			case 3:
+			case TUT_SEARCH_TOMATO:
 				CreateTask(newTask, VEG_TOMATO_ID, -1, -1, -1);
 				break;
-			case 8:
+			case TUT_SELECT_POTATOES:
 				CreateTask(newTask, VEG_POTATO_ID, -1, -1, -1);
 				break;
-			case 16:
+			case TUT_FRIED_EGG:
 				CreateTask(newTask, OTHERS_BOILED_EGG_ID, -1, -1, -1);
 				break;
 			}
@@ -3733,7 +3733,7 @@ public class BistroCook2Game {
 				
 				if (gameType == TYPE_HOWTOPLAY)
 				{
-					SetTutorialStage((byte) 14);
+					SetTutorialStage(TUT_TRY_AGAIN);
 				}
 				
 				
@@ -4883,17 +4883,17 @@ public class BistroCook2Game {
 			if (bSoundsOn)
 				mSoundManager.playSound(7);
 
-			if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 3)
+			if (gameType == TYPE_HOWTOPLAY && nTutorialStage == TUT_SEARCH_TOMATO)
 			{
 				if (closetCurrType == 0)
 				{
-				SetTutorialStage((byte)4);
+				SetTutorialStage(TUT_SELECT_TOMATO);
 				}
 			}
 		}
 
 		// Before tutorial stage 3 only the tab buttons respond.
-		if (gameType == TYPE_HOWTOPLAY && nTutorialStage < 3)
+		if (gameType == TYPE_HOWTOPLAY && nTutorialStage < TUT_SEARCH_TOMATO)
 			return;
 
 		// The previous selection is dropped even when the tap misses every item.
@@ -4929,18 +4929,18 @@ public class BistroCook2Game {
 
 						if (gameType == TYPE_HOWTOPLAY)
 						{
-							if ((nTutorialStage == 4 || nTutorialStage == 3)&& food.id == VEG_TOMATO_ID )
+							if ((nTutorialStage == TUT_SELECT_TOMATO || nTutorialStage == TUT_SEARCH_TOMATO)&& food.id == VEG_TOMATO_ID )
 							{
-								SetTutorialStage((byte)5);
+								SetTutorialStage(TUT_FOOD_INFO_PANEL);
 							}
 						}
 
-						if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 8 && closetFoodSelected.id == VEG_POTATO_ID) {
-							SetTutorialStage((byte) 9);
+						if (gameType == TYPE_HOWTOPLAY && nTutorialStage == TUT_SELECT_POTATOES && closetFoodSelected.id == VEG_POTATO_ID) {
+							SetTutorialStage(TUT_PANEL_FRY_ICON);
 						}
 
-						if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 16 && closetFoodSelected.id == OTHERS_EGG_ID) {
-							SetTutorialStage((byte) 17);
+						if (gameType == TYPE_HOWTOPLAY && nTutorialStage == TUT_FRIED_EGG && closetFoodSelected.id == OTHERS_EGG_ID) {
+							SetTutorialStage(TUT_PANEL_POT_ICON);
 						}
 
 						break;
@@ -4963,12 +4963,12 @@ public class BistroCook2Game {
 			if (closetFoodSelected != null)
 			{
 				boolean b2 = false;
-				if (nTutorialStage == 10 || nTutorialStage == 14)
+				if (nTutorialStage == TUT_START_FRYING || nTutorialStage == TUT_TRY_AGAIN)
 				{
 					if (closetFoodSelected.id == VEG_POTATO_ID)
 						b2 = true;
 				}
-				if (nTutorialStage == 19 || nTutorialStage == 14)
+				if (nTutorialStage == TUT_PUT_EGG || nTutorialStage == TUT_TRY_AGAIN)
 				{
 					if (closetFoodSelected.id == OTHERS_EGG_ID)
 						b2 = true;
@@ -5033,14 +5033,14 @@ public class BistroCook2Game {
 									mSoundManager.playSound(8);
 
 
-								if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 10 && closetFoodSelected.id == VEG_POTATO_ID) {
-									SetTutorialStage((byte) 11);
-								} else if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 9 && closetFoodSelected.id == VEG_POTATO_ID) {
-									SetTutorialStage((byte) 11);
+								if (gameType == TYPE_HOWTOPLAY && nTutorialStage == TUT_START_FRYING && closetFoodSelected.id == VEG_POTATO_ID) {
+									SetTutorialStage(TUT_FRY_PROGRESS);
+								} else if (gameType == TYPE_HOWTOPLAY && nTutorialStage == TUT_PANEL_FRY_ICON && closetFoodSelected.id == VEG_POTATO_ID) {
+									SetTutorialStage(TUT_FRY_PROGRESS);
 								}
-								else if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 19 && closetFoodSelected.id == OTHERS_EGG_ID)
+								else if (gameType == TYPE_HOWTOPLAY && nTutorialStage == TUT_PUT_EGG && closetFoodSelected.id == OTHERS_EGG_ID)
 								{
-									SetTutorialStage((byte)20);
+									SetTutorialStage(TUT_COMPLETE_TASK);
 								}
 
 
@@ -5093,7 +5093,7 @@ public class BistroCook2Game {
 
 
 				// an empty cooking place switches between pan and pot
-				if (gameType != TYPE_HOWTOPLAY || gameType == TYPE_HOWTOPLAY && nTutorialStage >= 18)
+				if (gameType != TYPE_HOWTOPLAY || gameType == TYPE_HOWTOPLAY && nTutorialStage >= TUT_SWITCH_POT)
 				{
 				if (gameType != TYPE_EASY)
 					if (cookPan[i].currFood == null && cookPan[i].bLocked == false)
@@ -5107,9 +5107,9 @@ public class BistroCook2Game {
 								mSoundManager.playSound(4);
 
 
-						if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 18 && cookPan[i].mode == cookPan[i].MODE_POT)
+						if (gameType == TYPE_HOWTOPLAY && nTutorialStage == TUT_SWITCH_POT && cookPan[i].mode == cookPan[i].MODE_POT)
 						{
-							SetTutorialStage((byte)19);
+							SetTutorialStage(TUT_PUT_EGG);
 						}
 					}
 				}
@@ -5193,11 +5193,11 @@ public class BistroCook2Game {
                         
                         // Tutorial stages 5 and 6 both jump to 7 once a food lands on a plate from
                         // the closet.
-                        if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 6) {
-                            SetTutorialStage((byte)7);
+                        if (gameType == TYPE_HOWTOPLAY && nTutorialStage == TUT_PLATE) {
+                            SetTutorialStage(TUT_GOOD);
                         }
-                        if (gameType == TYPE_HOWTOPLAY && nTutorialStage == 5) {
-                            SetTutorialStage((byte)7);
+                        if (gameType == TYPE_HOWTOPLAY && nTutorialStage == TUT_FOOD_INFO_PANEL) {
+                            SetTutorialStage(TUT_GOOD);
                         }
                     }
                 
@@ -5224,12 +5224,12 @@ public class BistroCook2Game {
                         // In the tutorial, a potato reaching a plate moves stage 11 or 14 to 15,
                         // and an egg moves stage 20 or 14 to 21.
                         if (gameType == TYPE_HOWTOPLAY && cookPlaceToPlate_Food[i].id == VEG_POTATO_ID) {
-                            if (nTutorialStage == 11 || nTutorialStage == 14)
-                                SetTutorialStage((byte)15);
+                            if (nTutorialStage == TUT_FRY_PROGRESS || nTutorialStage == TUT_TRY_AGAIN)
+                                SetTutorialStage(TUT_REALLY_GOOD);
                         }
                         if (gameType == TYPE_HOWTOPLAY && cookPlaceToPlate_Food[i].id == OTHERS_EGG_ID) {
-                            if (nTutorialStage == 20 || nTutorialStage == 14)
-                                SetTutorialStage((byte)21);
+                            if (nTutorialStage == TUT_COMPLETE_TASK || nTutorialStage == TUT_TRY_AGAIN)
+                                SetTutorialStage(TUT_GOOD_LUCK);
                         }
                     }
                 

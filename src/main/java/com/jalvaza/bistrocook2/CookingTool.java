@@ -153,9 +153,9 @@ class CookingTool
              {
             	 // Only in game type 10 with a tutorial stage below 21 does burning move the
             	 // tutorial to stage 12.
-            	 if (game.nTutorialStage < 21)
+            	 if (game.nTutorialStage < game.TUT_GOOD_LUCK)
             	 {
-            		 game.SetTutorialStage((byte) 12);
+            		 game.SetTutorialStage(game.TUT_BURNED_FOOD);
             	 }
              }
           }

@@ -2574,21 +2574,21 @@ public class BistroCook2Game {
     {
         mSoundManager = new SoundManager();
         // 14 slots, which matches IDs 0..13 added below.
-        mSoundManager.initSounds(mContext,14);
-        mSoundManager.addSound(0, R.raw.bg_music); //0
-        mSoundManager.addSound(1, R.raw.fry1); //1
-        mSoundManager.addSound(2, R.raw.fry2); //2
-        mSoundManager.addSound(3, R.raw.fry3); //3
-        mSoundManager.addSound(4, R.raw.boil_short); //4
-        mSoundManager.addSound(5, R.raw.boil_long); //5
-        mSoundManager.addSound(6, R.raw.new_task); //6
-        mSoundManager.addSound(7, R.raw.click); //7
-        mSoundManager.addSound(8, R.raw.pick); //8
-        mSoundManager.addSound(9, R.raw.trash); //9
-        mSoundManager.addSound(10, R.raw.error); //10
-        mSoundManager.addSound(11, R.raw.ok); //11
-        mSoundManager.addSound(12, R.raw.end); //12
-        mSoundManager.addSound(13, R.raw.new_rank); //13
+        mSoundManager.initSounds(mContext,SOUNDS_NO);
+        mSoundManager.addSound(SND_BG_SOUND, R.raw.bg_music);
+        mSoundManager.addSound(SND_FRY_1, R.raw.fry1);
+        mSoundManager.addSound(SND_FRY_2, R.raw.fry2);
+        mSoundManager.addSound(SND_FRY_3, R.raw.fry3);
+        mSoundManager.addSound(SND_BOIL_SHORT, R.raw.boil_short);
+        mSoundManager.addSound(SND_BOIL_LONG, R.raw.boil_long);
+        mSoundManager.addSound(SND_NEW_TASK, R.raw.new_task);
+        mSoundManager.addSound(SND_CLICK, R.raw.click);
+        mSoundManager.addSound(SND_PICK, R.raw.pick);
+        mSoundManager.addSound(SND_TRASH, R.raw.trash);
+        mSoundManager.addSound(SND_ERROR, R.raw.error);
+        mSoundManager.addSound(SND_TASK_OK, R.raw.ok);
+        mSoundManager.addSound(SND_END, R.raw.end);
+        mSoundManager.addSound(SND_NEWRANK, R.raw.new_rank);
         // Set only after every sound is added, so code that checks this flag never sees a partly
         // filled sound table.
         bSoundsLoaded=true;
@@ -2612,7 +2612,7 @@ public class BistroCook2Game {
 				if (PointerPressContinueScreen((int) (x * fScaleFactor),
 						(int) (y * fScaleFactor)) == true) {
 					if (bSoundsOn) {
-						mSoundManager.playSound(7);
+						mSoundManager.playSound(SND_CLICK);
 					}
 				}
 				// While the continue screen is up it takes every touch, and nothing behind it
@@ -3004,7 +3004,7 @@ public class BistroCook2Game {
 				mSoundManager.resumeSound( bgSoundID );
 			}
 			else {
-				bgSoundID = mSoundManager.playLoopedSound( 0 );				
+				bgSoundID = mSoundManager.playLoopedSound( SND_BG_SOUND );				
 			}
 		}
 		
@@ -3544,7 +3544,7 @@ public class BistroCook2Game {
 	    			finalScore = totalScore;
 	    			
 	    			if (bSoundsOn)
-	    				mSoundManager.playSound(12);
+	    				mSoundManager.playSound(SND_END);
 	    			
 		    		SetResultsScreen();
 		    		    		
@@ -3552,7 +3552,7 @@ public class BistroCook2Game {
 	    		}
     		
     			if (bSoundsOn)
-    				mSoundManager.playSound(6);
+    				mSoundManager.playSound(SND_NEW_TASK);
     			
     		}
     	}
@@ -3576,7 +3576,7 @@ public class BistroCook2Game {
     					finalScore = totalScore;
 
     					if (bSoundsOn)
-    		    			mSoundManager.playSound(12);
+    		    			mSoundManager.playSound(SND_END);
     					
 			    		SetResultsScreen();
     					
@@ -3637,7 +3637,7 @@ public class BistroCook2Game {
 				if (CheckPlayerRank() == false)
 				{
 					if (bSoundsOn)
-						mSoundManager.playSound(11);
+						mSoundManager.playSound(SND_TASK_OK);
 				}
 				else
 				{
@@ -3729,7 +3729,7 @@ public class BistroCook2Game {
 				cookPlaceToTrash_CookPan = selectedPan;
 
 				if (bSoundsOn)
-					mSoundManager.playSound(9);
+					mSoundManager.playSound(SND_TRASH);
 				
 				if (gameType == TYPE_HOWTOPLAY)
 				{
@@ -4771,7 +4771,7 @@ public class BistroCook2Game {
 									selectedPan.RemoveFood();
 
 									if (bSoundsOn)
-										mSoundManager.playSound(8);
+										mSoundManager.playSound(SND_PICK);
 
 									UnselectPans();
 									return true;
@@ -4815,7 +4815,7 @@ public class BistroCook2Game {
 								closetFoodSelected.closetScale = 0;
 
 								if (bSoundsOn)
-									mSoundManager.playSound(8);
+									mSoundManager.playSound(SND_PICK);
 
 								return true;
 							}
@@ -4830,7 +4830,7 @@ public class BistroCook2Game {
 							parentView.parentActivity.ShowToast(res.getString(R.string.gamemsg_food_not_required));
 						
 						if (bSoundsOn)
-							mSoundManager.playSound(10);
+							mSoundManager.playSound(SND_ERROR);
 					}
 				}
 			}
@@ -4881,7 +4881,7 @@ public class BistroCook2Game {
 			pingPongTimer = 1.0f;
 
 			if (bSoundsOn)
-				mSoundManager.playSound(7);
+				mSoundManager.playSound(SND_CLICK);
 
 			if (gameType == TYPE_HOWTOPLAY && nTutorialStage == TUT_SEARCH_TOMATO)
 			{
@@ -5030,7 +5030,7 @@ public class BistroCook2Game {
 								closetItemSelected = -1;
 
 								if (bSoundsOn)
-									mSoundManager.playSound(8);
+									mSoundManager.playSound(SND_PICK);
 
 
 								if (gameType == TYPE_HOWTOPLAY && nTutorialStage == TUT_START_FRYING && closetFoodSelected.id == VEG_POTATO_ID) {
@@ -5060,7 +5060,7 @@ public class BistroCook2Game {
 							parentView.parentActivity.ShowToast("This food doesn't need to be fried");
 
 							if (bSoundsOn)
-								mSoundManager.playSound(10);
+								mSoundManager.playSound(SND_ERROR);
 
 
 							return -1;
@@ -5080,7 +5080,7 @@ public class BistroCook2Game {
 					selectedPan = cookPan[i];
 
 					if (bSoundsOn)
-						mSoundManager.playSound(8);
+						mSoundManager.playSound(SND_PICK);
 
 					if (gameType == TYPE_EASY)
 						if (cookPan[i].currFood.state == 4 )
@@ -5104,7 +5104,7 @@ public class BistroCook2Game {
 
 						if (bSoundsOn)
 							if (cookPan[i].mode == cookPan[i].MODE_POT)
-								mSoundManager.playSound(4);
+								mSoundManager.playSound(SND_BOIL_SHORT);
 
 
 						if (gameType == TYPE_HOWTOPLAY && nTutorialStage == TUT_SWITCH_POT && cookPan[i].mode == cookPan[i].MODE_POT)
@@ -5156,14 +5156,14 @@ public class BistroCook2Game {
                                 // Pick one of three sounds at random
                                 int sound = randomizer.nextInt(100);
                                 if (sound < 33)
-                                    mSoundManager.playSound(1);
+                                    mSoundManager.playSound(SND_FRY_1);
                                 else if (sound < 66)
-                                    mSoundManager.playSound(2);
+                                    mSoundManager.playSound(SND_FRY_2);
                                 else
-                                    mSoundManager.playSound(3);
+                                    mSoundManager.playSound(SND_FRY_3);
                             }
                             else
-                                mSoundManager.playSound(5);
+                                mSoundManager.playSound(SND_BOIL_LONG);
                         }
                     }
                 

@@ -740,7 +740,7 @@ public class BistroCook2Game {
 		closetFoodNoSelected = 0;
 		// A value of -1 means no closet item is selected.
 		closetItemSelected = -1;
-		closetCurrType = 0;
+		closetCurrType = CLOSET_TYPE_VEG;
 		closetFoodSelected = null;
 		closetAlimDist = 0;
 		closetAlimDistHeight = 0;
@@ -1342,7 +1342,7 @@ public class BistroCook2Game {
 			// gameScores must already hold at least 3 slots; this only fills them.
 			for (int i=0;i<3;i++){
 				gameScores[i] = new Highscore();
-				gameScores[i].Init(20);
+				gameScores[i].Init(MAX_SCORES_NO);
 			}
 			InitRanks();
 			break;
@@ -2253,17 +2253,17 @@ public class BistroCook2Game {
 		// Game types 0 and 10 use mode 0 on every spot; the others switch spot 1 to mode 1
 		if(gameType==TYPE_EASY || gameType==TYPE_HOWTOPLAY)
 		{
-			theCookingPlace.cookSpots[0].mode=0;
-			theCookingPlace.cookSpots[1].mode=0;
-			theCookingPlace.cookSpots[2].mode=0;
-			theCookingPlace.cookSpots[3].mode=0;
+			theCookingPlace.cookSpots[0].mode=theCookingPlace.cookSpots[0].MODE_PAN;
+			theCookingPlace.cookSpots[1].mode=theCookingPlace.cookSpots[1].MODE_PAN;
+			theCookingPlace.cookSpots[2].mode=theCookingPlace.cookSpots[2].MODE_PAN;
+			theCookingPlace.cookSpots[3].mode=theCookingPlace.cookSpots[3].MODE_PAN;
 		}
 		else
 		{
-			theCookingPlace.cookSpots[0].mode=0;
-			theCookingPlace.cookSpots[1].mode=1;
-			theCookingPlace.cookSpots[2].mode=0;
-			theCookingPlace.cookSpots[3].mode=0;
+			theCookingPlace.cookSpots[0].mode=theCookingPlace.cookSpots[0].MODE_PAN;
+			theCookingPlace.cookSpots[1].mode=theCookingPlace.cookSpots[1].MODE_POT;
+			theCookingPlace.cookSpots[2].mode=theCookingPlace.cookSpots[2].MODE_PAN;
+			theCookingPlace.cookSpots[3].mode=theCookingPlace.cookSpots[3].MODE_PAN;
 		}
 	}
 
@@ -2369,7 +2369,7 @@ public class BistroCook2Game {
                     // Type 4 foods and the others-cake head for the drinks spot when the task
                     // already has plate foods, otherwise for the middle of an empty tray; all
                     // other foods head for the plate center.
-                    if(closetFoodToPlate_Food[c].type==4 || closetFoodToPlate_Food[c].id==OTHERS_CAKE_ID) {
+                    if(closetFoodToPlate_Food[c].type==closetFoodToPlate_Food[c].TYPE_DRINKS || closetFoodToPlate_Food[c].id==OTHERS_CAKE_ID) {
                         if(closetFoodToPlate_Task[c].plateFoodsNo>0) {
                             x= closetFoodToPlate_Task[c].posX + closetFoodToPlate_Task[c].drinksCenterDeltaX*fScaleFactor + (closetFoodToPlate_sx[c] * fScaleFactor - (closetFoodToPlate_Task[c].posX + closetFoodToPlate_Task[c].drinksCenterDeltaX*fScaleFactor))*t;  // Smooth transition
                             y= closetFoodToPlate_Task[c].posY + closetFoodToPlate_Task[c].drinksCenterDeltaY*fScaleFactor + (closetFoodToPlate_sy[c] * fScaleFactor - (closetFoodToPlate_Task[c].posY + closetFoodToPlate_Task[c].drinksCenterDeltaY*fScaleFactor))*t;  // Smooth transition
@@ -2458,17 +2458,17 @@ public class BistroCook2Game {
                 // State 2 blends the fried image over the green one by cooking progress
                 // (cookTimeCurr / cookTimeBaked); state 3 blends burned over fried the same way as
                 // above; state 4 shows only the burned image; any other state draws nothing.
-                if(cookPlaceToTrash_Food.state==2){
+                if(cookPlaceToTrash_Food.state==cookPlaceToTrash_Food.STATE_GREEN){
                     canvas.drawBitmap(cookPlaceToTrash_Food.imgGreen, null, foodRectScale, null);
                     fPhase=((float) (cookPlaceToTrash_Food.cookTimeCurr))/((float) cookTimeBaked);
                     alphaPaint.setAlpha((int) (fPhase * 255.0f));
                     canvas.drawBitmap(cookPlaceToTrash_Food.imgFried, null, foodRectScale, alphaPaint);
-                } else if(cookPlaceToTrash_Food.state==3) {
+                } else if(cookPlaceToTrash_Food.state==cookPlaceToTrash_Food.STATE_BAKED) {
                     canvas.drawBitmap(cookPlaceToTrash_Food.imgFried, null, foodRectScale, null);
                     fPhase=((float) (cookPlaceToTrash_Food.cookTimeCurr-cookTimeBaked))/((float) (cookTimeBurned -cookTimeBaked));
                     alphaPaint.setAlpha((int) (fPhase*255.0f));
                     canvas.drawBitmap(cookPlaceToTrash_Food.imgBurned, null, foodRectScale, alphaPaint);
-                } else if(cookPlaceToTrash_Food.state==4) {
+                } else if(cookPlaceToTrash_Food.state==cookPlaceToTrash_Food.STATE_BURNT) {
                     if(cookPlaceToTrash_Food.imgBurned !=null) {
                         canvas.drawBitmap(cookPlaceToTrash_Food.imgBurned, null, foodRectScale, null);
                     }
@@ -2817,7 +2817,7 @@ public class BistroCook2Game {
 		// how many scores per mode
 		for (int modes = 0; modes < numModes; modes++)
 		{
-			gameScores[modes].Init(20);
+			gameScores[modes].Init(MAX_SCORES_NO);
 			numScores = mPrefs.getInt("mode" + modes + "scoresno", 0);
 			if (numScores > 0)
 			{
@@ -2832,7 +2832,7 @@ public class BistroCook2Game {
 			else
 			{
 				// no scores read for this game mode, add default ones
-				for (int scores = 0; scores < 20; scores++)
+				for (int scores = 0; scores < MAX_SCORES_NO; scores++)
 				{
 					gameScores[modes].AddNewScore("Bistro Cook 2", scores+1);
 				}				
@@ -2962,7 +2962,7 @@ public class BistroCook2Game {
 			nTutorialStage = 0;
 			tutNextStageTimer = 1000;
 			
-			closetCurrType = 1;
+			closetCurrType = CLOSET_TYPE_MEAT;
 		}
 		
 		// Easy gets the longest task animation timer (300) and hard the shortest (150). The
@@ -4652,7 +4652,7 @@ public class BistroCook2Game {
         
         
     	// The pantry opens on the first category, which is vegetables.
-    	this.closetCurrType = 0;
+    	this.closetCurrType = CLOSET_TYPE_VEG;
         // closetAlimDist is the horizontal spacing between items in the pantry grid, and
         // closetAlimDistHeight is the vertical spacing.
         closetAlimDist = 112;
@@ -4853,25 +4853,25 @@ public class BistroCook2Game {
 
 		if (x >= closetButtonVeg_X && x <= closetButtonVeg_X + imgClosetButton_Veg.getWidth() * invScale)
 			if (y >= closetButtonVeg_Y && y <= closetButtonVeg_Y + imgClosetButton_Veg.getHeight() * invScale) {
-				closetCurrType = 0;
+				closetCurrType = CLOSET_TYPE_VEG;
 
 			}
 		if (x >= closetButtonMeat_X && x <= closetButtonMeat_X + imgClosetButton_Meat.getWidth() * invScale) {
 			if (y >= closetButtonMeat_Y && y <= closetButtonMeat_Y + imgClosetButton_Meat.getHeight() * invScale) {
-				closetCurrType = 1;
+				closetCurrType = CLOSET_TYPE_MEAT;
 
 			}
 		}
 		if (x >= closetButtonOthers_X && x <= closetButtonOthers_X + imgClosetButton_Others.getWidth() * invScale) {
 			if (y >= closetButtonOthers_Y && y <= closetButtonOthers_Y + imgClosetButton_Others.getHeight() * invScale) {
-				closetCurrType = 2;
+				closetCurrType = CLOSET_TYPE_OTHERS;
 
 			}
 		}
 
 		if (x >= closetButtonDrinks_X && x <= closetButtonDrinks_X + imgClosetButton_Drinks.getWidth() * invScale)
 			if (y >= closetButtonDrinks_Y && y <= closetButtonDrinks_Y + imgClosetButton_Drinks.getHeight() * invScale) {
-				closetCurrType = 3;
+				closetCurrType = CLOSET_TYPE_DRINKS;
 			}
 
 		// Only a real tab change restarts the ping-pong animation and sound, so tapping the
@@ -5083,7 +5083,7 @@ public class BistroCook2Game {
 						mSoundManager.playSound(SND_PICK);
 
 					if (gameType == TYPE_EASY)
-						if (cookPan[i].currFood.state == 4 )
+						if (cookPan[i].currFood.state == cookPan[i].currFood.STATE_BURNT )
 						{
 							parentView.parentActivity.ShowToast("Throw it into the garbage can");
 						}
@@ -5151,7 +5151,7 @@ public class BistroCook2Game {
                         {
                             // Mode 0 draws a number from 0 to 99; under 33 plays sound 1, 33 to 65
                             // plays sound 2, and 66 or more plays sound 3, about a third each.
-                            if (closetFoodToCookPlace_CookPan[i].mode == 0) {
+                            if (closetFoodToCookPlace_CookPan[i].mode == closetFoodToCookPlace_CookPan[i].MODE_PAN) {
                             
                                 // Pick one of three sounds at random
                                 int sound = randomizer.nextInt(100);

@@ -228,7 +228,7 @@ public class Task {
 
 			for( int i=0; i<foodNo; i++ ) {
 				// not drinks
-				if( taskFood[i].type != 4 && taskFood[i].id != game.OTHERS_CAKE_ID ) {
+				if( taskFood[i].type != taskFood[i].TYPE_DRINKS && taskFood[i].id != game.OTHERS_CAKE_ID ) {
 					plateFoodsNo++;
 					if( taskFood[i].state != 3 ) {
 						without_drinks_no++;
@@ -256,7 +256,7 @@ public class Task {
 				if( taskFood[i].state == 3 ) {
 					float xx = (float)(taskFood[i].imgFried.getWidth() / 2);
 
-					if( taskFood[i].type == 4 || taskFood[i].id == game.OTHERS_CAKE_ID ) {	// this is a drink
+					if( taskFood[i].type == taskFood[i].TYPE_DRINKS || taskFood[i].id == game.OTHERS_CAKE_ID ) {	// this is a drink
 						int dx, dy;
 						// With no plate foods the drink is centred on the tray instead of in the
 						// drinks spot.
@@ -307,7 +307,7 @@ public class Task {
 			// draw names
 			for( int i=0; i<foodNo; i++ ) {
 				// not drinks
-				if( taskFood[i].type != 4 && taskFood[i].id != game.OTHERS_CAKE_ID ) {
+				if( taskFood[i].type != taskFood[i].TYPE_DRINKS && taskFood[i].id != game.OTHERS_CAKE_ID ) {
 					if( taskFood[i].state != 3 ) {
 						float fIdx = - fFristFoodY + without_drinks_idx * game.taskTextSize;
 						// name color depends on the food type

@@ -1394,8 +1394,7 @@ public class BistroCook2Game {
 	public byte GetNewTaskDifficulty(){
 		float r = randomizer.nextInt(1000) / 1000f;
 		int dr = (int)(diffBarBase + diffBarWidth*r+0.5f);
-		byte df = GetDifficultyID(dr);
-		return df;
+		return GetDifficultyID(dr);
 	}
 	/**
 	 * Maps a difficulty value to an ID from 1 to 7 per game type: type 0 uses bands of 10, type 1
@@ -1785,7 +1784,7 @@ public class BistroCook2Game {
 	public void DrawContinueGameScreen(Canvas canvas)
 	{	
 		// options continue / new game
-		float w_3_4 = mCanvasHeight/150.0f;
+		float shadow_offset = mCanvasHeight/150.0f;
 		
 		int slide = (int) (800.0f*fScaleFactor*continueGameTimer/1000.0f);
 		
@@ -1840,7 +1839,7 @@ public class BistroCook2Game {
 		// text shadow
 		resultsTextPaint.setARGB(255, 0, 0, 0);
 		szText = "" + res.getString(R.string.game_continue_continue);					
-		canvas.drawText(szText, -slide+270*fScaleFactor+w_3_4, continue_pos_btn+resultsTextPaint.getTextSize()/5.0f+w_3_4, resultsTextPaint);
+		canvas.drawText(szText, -slide+270*fScaleFactor+shadow_offset, continue_pos_btn+resultsTextPaint.getTextSize()/5.0f+shadow_offset, resultsTextPaint);
 		
 		// text
 		resultsTextPaint.setARGB(255, 255, 255, 255);
@@ -1885,7 +1884,7 @@ public class BistroCook2Game {
 		// text shadow
 		resultsTextPaint.setARGB(255, 0, 0, 0);
 		szText = "" + res.getString(R.string.game_continue_newgame);					
-		canvas.drawText(szText, +slide+270*fScaleFactor+w_3_4, new_pos_btn+resultsTextPaint.getTextSize()/5.0f+w_3_4, resultsTextPaint);
+		canvas.drawText(szText, +slide+270*fScaleFactor+shadow_offset, new_pos_btn+resultsTextPaint.getTextSize()/5.0f+shadow_offset, resultsTextPaint);
 		
 		// text
 		resultsTextPaint.setARGB(255, 255, 255, 255);
@@ -2026,23 +2025,23 @@ public class BistroCook2Game {
 		dstRect.set(0,0,mCanvasWidth,mCanvasHeight);
 		canvas.drawBitmap(imgBlackQuad,null,dstRect,alphaPaint);
 		
-		int xRes;
+		int resultsSlideY;
 		
 		// Slide-in offset for the results panel and menu button, by elapsed results time: 0-500
 		// rises from -height to 0, 500-700 overshoots up to -height/10, 700-800 settles back to 0.
-		// With height 480 and timer 250, xRes is -240.
+		// With height 480 and timer 250, resultsSlideY is -240.
 		if(nResultsTimer<500){
-			xRes=(int)((float)(mCanvasHeight*(500-nResultsTimer))/-500);
+			resultsSlideY=(int)((float)(mCanvasHeight*(500-nResultsTimer))/-500);
 		}else if (nResultsTimer<700){
 			// At 600 this gives -(48*100)/200 = -24, so the panel bounces upward by a tenth of the
 			// canvas height before settling.
-			xRes=(int)((float)(-(mCanvasHeight/10)*(200-(700-nResultsTimer)))/200);
+			resultsSlideY=(int)((float)(-(mCanvasHeight/10)*(200-(700-nResultsTimer)))/200);
 		}else if(nResultsTimer<800){
-			xRes=(int)((float)(-(mCanvasHeight/10)*(800-nResultsTimer))/100);
+			resultsSlideY=(int)((float)(-(mCanvasHeight/10)*(800-nResultsTimer))/100);
 		}else{
-			xRes=0;
+			resultsSlideY=0;
 		}
-		canvas.drawBitmap(imgResultsPanel,66*fScaleFactor,(float)xRes+60*fScaleFactor,null);
+		canvas.drawBitmap(imgResultsPanel,66*fScaleFactor,(float)resultsSlideY+60*fScaleFactor,null);
 		// Text lines appear one by one, 500 time units apart, only after the panel has settled.
 		if(nResultsTimer>1000){			
 			resultsTextPaint.setARGB(255,0,0,0);
@@ -2072,8 +2071,8 @@ public class BistroCook2Game {
 		foodNamePaintShadow.setTextAlign(Paint.Align.LEFT);
 
 		float	fMenuButX_Pix=(float)this.butPosX_Menu*fScaleFactor;
-		// xRes is added so the menu button moves with the sliding panel.
-		float	fMenuButY_Pix=(float)this.butPosY_Menu*fScaleFactor+xRes;
+		// resultsSlideY is added so the menu button moves with the sliding panel.
+		float	fMenuButY_Pix=(float)this.butPosY_Menu*fScaleFactor+resultsSlideY;
 				
 		if(bResultsMenuButPressed)
 		{
@@ -2125,7 +2124,7 @@ public class BistroCook2Game {
 				}
 		}
 
-		// The hit box ignores the xRes slide offset, but by 1000 that offset is always 0.
+		// The hit box ignores the resultsSlideY slide offset, but by 1000 that offset is always 0.
 		if(x>=(float)butPosX_Menu && x<=(float)(butPosX_Menu+(textWidth*fInverseScaleFactor)))
 			if(y>=(float)butPosY_Menu && y<=(float)(butPosY_Menu+(textHeight*fInverseScaleFactor)))
 		{			
@@ -4748,9 +4747,9 @@ public class BistroCook2Game {
 					// A positive result means the task accepts the food; -1 and -3 pick the toast
 					// text, and other non-positive values only play the error sound on the closet
 					// path.
-					byte tmp = workTasks[i].CanAddFood(selectedPan.currFood);
+					byte addResult = workTasks[i].CanAddFood(selectedPan.currFood);
 
-					if (tmp > 0)
+					if (addResult > 0)
 					{
 
 							for (int j = 0; j < 4; j++)
@@ -4779,7 +4778,7 @@ public class BistroCook2Game {
 							}
 
 
-					} else if (tmp == -3)
+					} else if (addResult == -3)
 					{
 						Resources res = parentView.parentActivity.getResources();
 						parentView.parentActivity.ShowToast(res.getString(R.string.gamemsg_food_not_required));
@@ -4798,8 +4797,8 @@ public class BistroCook2Game {
 
 				if (workTasks[i].Selected((int) x, (int) y, fScaleFactor))
 				{
-					byte tmp = workTasks[i].CanAddFood(closetFoodSelected);
-					if (tmp > 0)
+					byte addResult = workTasks[i].CanAddFood(closetFoodSelected);
+					if (addResult > 0)
 					{
 						for (int j = 0; j < 4; j++)
 						{
@@ -4824,9 +4823,9 @@ public class BistroCook2Game {
 					{
 						Resources res = parentView.parentActivity.getResources();
 
-						if (tmp == -1)
+						if (addResult == -1)
 							parentView.parentActivity.ShowToast(res.getString(R.string.gamemsg_food_must_fry));
-						else if (tmp == -3)
+						else if (addResult == -3)
 							parentView.parentActivity.ShowToast(res.getString(R.string.gamemsg_food_not_required));
 						
 						if (bSoundsOn)
@@ -4962,19 +4961,19 @@ public class BistroCook2Game {
 		{
 			if (closetFoodSelected != null)
 			{
-				boolean b2 = false;
+				boolean bAccepted = false;
 				if (nTutorialStage == TUT_START_FRYING || nTutorialStage == TUT_TRY_AGAIN)
 				{
 					if (closetFoodSelected.id == VEG_POTATO_ID)
-						b2 = true;
+						bAccepted = true;
 				}
 				if (nTutorialStage == TUT_PUT_EGG || nTutorialStage == TUT_TRY_AGAIN)
 				{
 					if (closetFoodSelected.id == OTHERS_EGG_ID)
-						b2 = true;
+						bAccepted = true;
 				}
 
-				if (b2 == false)
+				if (bAccepted == false)
 					return 0;
 			}
 		}
@@ -5087,8 +5086,7 @@ public class BistroCook2Game {
 						{
 							parentView.parentActivity.ShowToast("Throw it into the garbage can");
 						}
-					byte ret = 1;
-					return ret;
+					return 1;
 				}
 
 
@@ -5289,7 +5287,7 @@ public class BistroCook2Game {
 	 */
 	public void AnalyzeStatistics() {
 	    
-    	int maktIdx = -1;
+    	int maxIdx = -1;
     	int max = -1;
     	
     	int size = foodsStatisticsNo.length;
@@ -5300,82 +5298,82 @@ public class BistroCook2Game {
     		// 1 first, then index 2.
     		if (foodsStatisticsNo[i] > max) {
     			max = foodsStatisticsNo[i];
-    			maktIdx = i;
+    			maxIdx = i;
     		}
     	}
 
     	// Get FoodId of next highest count
-    	int maktIdx2 = -1;
+    	int maxIdx2 = -1;
     	// Starting at -1 lets a zero count still be picked, so every pass finds an id while enough
     	// entries remain.
     	int max2 = -1;
         for(int i = 0;i < size;i++) {
             if (foodsStatisticsNo[i] > max2) {
-            	if (i == maktIdx)
+            	if (i == maxIdx)
             		continue;
                 max2 = foodsStatisticsNo[i];
-                maktIdx2 = i;
+                maxIdx2 = i;
             }
         }
         
      // Get FoodId of next highest count
-        int maktIdx3 = -1;
+        int maxIdx3 = -1;
         int max3 = -1;
         for(int i = 0;i < size;i++) {
             if (foodsStatisticsNo[i] > max3) {
-                if (i == maktIdx)
+                if (i == maxIdx)
                     continue;
-                if (i == maktIdx2)
+                if (i == maxIdx2)
                     continue;
                 max3 = foodsStatisticsNo[i];
-                maktIdx3 = i;
+                maxIdx3 = i;
             }
         }
         
      // Get FoodId of next highest count
-        int maktIdx4 = -1;
+        int maxIdx4 = -1;
         int max4 = -1;
         for(int i = 0;i < size;i++) {
             if (foodsStatisticsNo[i] > max4) {
-                if (i == maktIdx)
+                if (i == maxIdx)
                     continue;
-                if (i == maktIdx2)
+                if (i == maxIdx2)
                     continue;
-                if (i == maktIdx3)
+                if (i == maxIdx3)
                     continue;
                 max4 = foodsStatisticsNo[i];
-                maktIdx4 = i;
+                maxIdx4 = i;
             }
         }
         
      // Get FoodId of next highest count
-        int maktIdx5 = -1;
+        int maxIdx5 = -1;
         int max5 = -1;
         for(int i = 0;i < size;i++) {
             if (foodsStatisticsNo[i] > max5) {
-                if (i == maktIdx)
+                if (i == maxIdx)
                     continue;
-                if (i == maktIdx2)
+                if (i == maxIdx2)
                     continue;
-                if (i == maktIdx3)
+                if (i == maxIdx3)
                     continue;
-                if (i == maktIdx4)
+                if (i == maxIdx4)
                     continue;
                 max5 = foodsStatisticsNo[i];
-                maktIdx5 = i;
+                maxIdx5 = i;
             }
         }
         
-        szLastGamePopularFood = GetFoodName(maktIdx);
-        // An empty statistics array leaves maktIdx at -1, and this lookup then throws an
+        szLastGamePopularFood = GetFoodName(maxIdx);
+        // An empty statistics array leaves maxIdx at -1, and this lookup then throws an
         // ArrayIndexOutOfBoundsException.
-        szLastGamePopularFoodNo = foodsStatisticsNo[maktIdx];
+        szLastGamePopularFoodNo = foodsStatisticsNo[maxIdx];
         // With fewer than five ids, the remaining indices stay at -1 and GetFoodName returns an
         // empty name for them.
-        szLastGameFood1 = GetFoodName(maktIdx2);
-        szLastGameFood2 = GetFoodName(maktIdx3);
-        szLastGameFood3 = GetFoodName(maktIdx4);
-        szLastGameFood4 = GetFoodName(maktIdx5);
+        szLastGameFood1 = GetFoodName(maxIdx2);
+        szLastGameFood2 = GetFoodName(maxIdx3);
+        szLastGameFood3 = GetFoodName(maxIdx4);
+        szLastGameFood4 = GetFoodName(maxIdx5);
         
 	}
 	

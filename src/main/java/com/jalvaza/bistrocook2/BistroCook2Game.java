@@ -4043,13 +4043,12 @@ public class BistroCook2Game {
         foodType[2] = currFood;
     	currFood.state = 1;
     	currFood.type = 1;
-    	// The (byte) cast applies only to the literal 6, so the product is computed as an int: 6 *
-    	// 1000 + 2 * 1000 gives 8000. Every cookable food in the pantry uses this same value.
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
+    	// 6 * 1000 + 2 * 1000 gives 8000. Every cookable food in the pantry uses this same value.
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
     	// The burn threshold is always the bake threshold plus 6000, so for every cookable food
     	// here it is 8000 + 6000 = 14000. That keeps the baked-to-burnt window the same length for
     	// all of them.
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_broccoli_stock);
         currFood.imgGreen = LoadScaledBitmap(res, R.drawable.food_broccoli_ready);
         currFood.imgFried = currFood.imgGreen;
@@ -4072,8 +4071,8 @@ public class BistroCook2Game {
         foodType[3] = currFood;
     	currFood.state = 1;
     	currFood.type = 1;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_potato_stock);
         currFood.imgGreen = LoadScaledBitmap(res, R.drawable.food_potato_green);
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_potato_fried);
@@ -4096,8 +4095,8 @@ public class BistroCook2Game {
         foodType[4] = currFood;
     	currFood.state = 1;
     	currFood.type = 1;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_mushrooms_stock);
         currFood.imgGreen = LoadScaledBitmap(res, R.drawable.food_mushrooms_green);
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_mushrooms_fried);
@@ -4117,8 +4116,8 @@ public class BistroCook2Game {
         foodType[5] = currFood;
     	currFood.state = 1;
     	currFood.type = 1;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_spinach_stock);
         currFood.imgGreen = LoadScaledBitmap(res, R.drawable.food_spinach_green);
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_spinach_fried);
@@ -4138,8 +4137,8 @@ public class BistroCook2Game {
         foodType[6] = currFood;
     	currFood.state = 1;
     	currFood.type = 1;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_peas_stock);
         currFood.imgGreen = LoadScaledBitmap(res, R.drawable.food_peas_green);
         currFood.imgFried = currFood.imgGreen;
@@ -4163,8 +4162,8 @@ public class BistroCook2Game {
         foodType[0] = currFood;
     	currFood.state = 1;
     	currFood.type = 2;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         // Meats reuse the green bitmap as their stock image, so the pantry shows them raw.
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_chicken_leg_green);
         currFood.imgGreen = currFood.imgStock;
@@ -4185,8 +4184,8 @@ public class BistroCook2Game {
         foodType[1] = currFood;
     	currFood.state = 1;
     	currFood.type = 2;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_chicken_breast_green);
         currFood.imgGreen = currFood.imgStock;
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_chicken_breast_fried);
@@ -4206,8 +4205,8 @@ public class BistroCook2Game {
         foodType[2] = currFood;
     	currFood.state = 1;
     	currFood.type = 2;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_pork_green);
         currFood.imgGreen = currFood.imgStock;
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_pork_fried);
@@ -4227,8 +4226,8 @@ public class BistroCook2Game {
         foodType[3] = currFood;
     	currFood.state = 1;
     	currFood.type = 2;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_beef_stock);
         currFood.imgGreen = LoadScaledBitmap(res, R.drawable.food_beef_green);
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_beef_fried);
@@ -4249,8 +4248,8 @@ public class BistroCook2Game {
         foodType[4] = currFood;
     	currFood.state = 1;
     	currFood.type = 2;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_sausages_green);
         currFood.imgGreen = currFood.imgStock;
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_sausages_fried);
@@ -4270,8 +4269,8 @@ public class BistroCook2Game {
         foodType[5] = currFood;
     	currFood.state = 1;
     	currFood.type = 2;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_meatballs_green);
         currFood.imgGreen = currFood.imgStock;
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_meatballs_fried);
@@ -4291,8 +4290,8 @@ public class BistroCook2Game {
         foodType[6] = currFood;
     	currFood.state = 1;
     	currFood.type = 2;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_bacon_green);
         currFood.imgGreen = currFood.imgStock;
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_bacon_fried);
@@ -4316,8 +4315,8 @@ public class BistroCook2Game {
         foodType[0] = currFood;
     	currFood.state = 1;
     	currFood.type = 3;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_egg_stock);
         currFood.imgGreen = LoadScaledBitmap(res, R.drawable.food_egg_green);
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_egg_fried);
@@ -4346,8 +4345,8 @@ public class BistroCook2Game {
         foodType[1] = currFood;
     	currFood.state = 1;
     	currFood.type = 3;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_spaghetti_green);
         currFood.imgGreen = currFood.imgStock;
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_spaghetti_fried);
@@ -4368,8 +4367,8 @@ public class BistroCook2Game {
         foodType[2] = currFood;
     	currFood.state = 1;
     	currFood.type = 3;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_rice_stock);
         currFood.imgGreen = LoadScaledBitmap(res, R.drawable.food_rice_green);
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_rice_fried);
@@ -4415,8 +4414,8 @@ public class BistroCook2Game {
         foodType[4] = currFood;
     	currFood.state = 1;
     	currFood.type = 3;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_cheese_stock);
         currFood.imgGreen = LoadScaledBitmap(res, R.drawable.food_cheese_green);
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_cheese_fried);
@@ -4436,8 +4435,8 @@ public class BistroCook2Game {
         foodType[5] = currFood;
     	currFood.state = 1;
     	currFood.type = 3;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_fish_stock);
         currFood.imgGreen = LoadScaledBitmap(res, R.drawable.food_fish_green);
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_fish_fried);
@@ -4457,8 +4456,8 @@ public class BistroCook2Game {
         foodType[6] = currFood;
     	currFood.state = 1;
     	currFood.type = 3;
-    	currFood.cookTimeBaked = (byte)6 * 1000 + (byte)2 * 1000;
-    	currFood.cookTimeBurnt = currFood.cookTimeBaked + (byte)6 * 1000;
+    	currFood.cookTimeBaked = 6 * 1000 + 2 * 1000;
+    	currFood.cookTimeBurnt = currFood.cookTimeBaked + 6 * 1000;
         currFood.imgStock = LoadScaledBitmap(res, R.drawable.food_shrimp_stock);
         currFood.imgGreen = LoadScaledBitmap(res, R.drawable.food_shrimp_green);
         currFood.imgFried = LoadScaledBitmap(res, R.drawable.food_shrimp_fried);

@@ -41,7 +41,7 @@ public class SoundManager
              mContext = theContext;
              
              int attempts = 0;
-             boolean succesful = false;
+             boolean failed = false;
              
              do
              {
@@ -50,13 +50,13 @@ public class SoundManager
 				
 			
              mSoundPool = new SoundPool(maxSoundsNo, AudioManager.STREAM_MUSIC, 0);
-             succesful = false;
+             failed = false;
               }
               catch(Exception e)
               {
-            	  succesful = true;
+            	  failed = true;
               }
-             }while(succesful == true && attempts < 10);
+             }while(failed == true && attempts < 10);
              
              mSoundPoolMap = new HashMap<Integer, Integer>();
              mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);

@@ -1565,7 +1565,7 @@ public class BistroCook2Game {
 		{
 			// A timer value in (0, 1000] shows 1, (1000, 2000] shows 2 and (2000, 3000] shows 3.
 			// An exact multiple of 1000 rounds up to the next digit.
-			int number = (int) ((int) (nIntroCookTimer/1000.0f)+1.0f);
+			int number = (int) (nIntroCookTimer/1000.0f) + 1;
 			String szNumber = number + "";
 			
 			if (number > 0 && number < 4)
